@@ -37,7 +37,7 @@ public class FramesFragment extends Fragment {
 	 * remove a non-empty directory.
 	 */
 	int designWidth = 654, designHeight = 566;
-	int[] frameResIds = new int[] { R.drawable.frame01, R.drawable.frame02,
+	static int[] frameResIds = new int[] { R.drawable.frame01, R.drawable.frame02,
 			R.drawable.frame03, R.drawable.frame04, R.drawable.frame05,
 			R.drawable.frame06, R.drawable.frame07, R.drawable.frame08,
 			R.drawable.frame09, R.drawable.frame10, R.drawable.frame11,

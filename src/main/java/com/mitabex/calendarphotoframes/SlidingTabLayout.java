@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -102,8 +103,12 @@ public class SlidingTabLayout extends HorizontalScrollView {
     int tabWidth;
     int tabHeight;
 
-    protected SlidingTabLayout() {
-        super(null);
+    public SlidingTabLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        scrollOffset = (int) (24 * getResources().getDisplayMetrics().density);
+        tabContentDescriptions = new SparseArray<String>();
+        tabStrip = new SlidingTabStrip(context);
+        addView(tabStrip, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     /**
