@@ -49,6 +49,8 @@ public class SplashScreen extends Activity {
 				// thread.
 				handler.post(new Runnable() {
 					public void run() {
+						// A tick posted before the timer was cancelled does nothing.
+						if(timer==null) return;
 						if(interstitialAd.isAdLoaded())
 						{
 							interstitialAd.show();
@@ -110,8 +112,13 @@ public class SplashScreen extends Activity {
 						// Interstitial ad is loaded and ready to be displayed
 						Log.d(logTag, "Interstitial ad is loaded and ready to be displayed!");
 
-						// The ad can be shown both here and by the timer tick if it finds the ad
-						// loaded.
+						// Stops the timer first, so no later tick shows the ad a second time.
+						if(timer!=null)
+						{
+							timer.cancel();
+							timer = null;
+							timerTask.cancel();
+						}
 						interstitialAd.show();
 					}
 

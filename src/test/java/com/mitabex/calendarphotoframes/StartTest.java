@@ -23,6 +23,7 @@ public class StartTest {
 		ActivityController<? extends Activity> splash = Screens.launch();
 		assertTrue(splash.get() instanceof SplashScreen);
 		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((SplashScreen) splash.get()).timer); // no later tick shows the ad again
 		Activity home = Screens.next(splash.get());
 		assertTrue(home instanceof MainActivity);
 		assertTrue(splash.get().isFinishing());
