@@ -39,7 +39,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     Typeface tabTypeface;
 
     public interface TabColorizer {
-        int getIndicatorColor(int type);
+        int getIndicatorColor(int position);
     }
 
     /**
