@@ -60,7 +60,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
 	}
 
 	@Override
-	public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+	public FrameViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = inflater.inflate(R.layout.row_card1, viewGroup, false);
 		return new FrameViewHolder(v);
 	}

@@ -63,7 +63,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 	}
 
 	@Override
-	public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+	public ThumbnailHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 		View v = inflater.inflate(R.layout.row_card1, viewGroup, false);
 		return new ThumbnailHolder(v);
 	}
