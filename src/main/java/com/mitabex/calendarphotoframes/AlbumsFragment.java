@@ -128,8 +128,8 @@ public class AlbumsFragment extends Fragment {
 		// Reconfigures the shared ImageLoader singleton on each view creation and wipes both of
 		// its caches.
 		imageLoader.init(configuration);
-		imageLoader.getInstance().clearMemoryCache();
-		imageLoader.getInstance().clearDiskCache();
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
 		loadFiles();
 
 		if(albumPaths.size()>=1)
@@ -146,8 +146,8 @@ public class AlbumsFragment extends Fragment {
 				getContext(), LinearLayoutManager.VERTICAL, false);
 		albumRecycler.setLayoutManager(mLayoutManager);
 		albumAdapter = new AlbumAdapter(getActivity(),
-				albumPaths, (Frames_Alubums_Activity.screenWidth),
-				(Frames_Alubums_Activity.screenHeight), imageLoader);
+				albumPaths, Frames_Alubums_Activity.screenWidth,
+				Frames_Alubums_Activity.screenHeight, imageLoader);
 		albumRecycler.setAdapter(albumAdapter);
 
 		albumRecycler.addOnItemTouchListener(new RecyclerTouchListener(

@@ -80,8 +80,8 @@ public class FramesFragment extends Fragment {
 		// Reconfigures the shared ImageLoader and clears its caches, the same as AlbumsFragment,
 		// so whichever fragment is created last sets the configuration.
 		imageLoader.init(configuration);
-		imageLoader.getInstance().clearMemoryCache();
-		imageLoader.getInstance().clearDiskCache();
+		imageLoader.clearMemoryCache();
+		imageLoader.clearDiskCache();
 
 
 				framesRecycler = (RecyclerView) v.findViewById(R.id.recycler_view);
