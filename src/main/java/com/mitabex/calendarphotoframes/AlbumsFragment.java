@@ -125,8 +125,8 @@ public class AlbumsFragment extends Fragment {
 				getActivity()).defaultDisplayImageOptions(defaultOptions)
 				.memoryCacheSize(50 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024)
 				.threadPoolSize(5).writeDebugLogs().build();
-		// Reconfigures the shared ImageLoader singleton on each view creation and wipes both of
-		// its caches.
+		// The shared ImageLoader singleton is already initialized, so it ignores this
+		// configuration; both of its caches are wiped on each view creation.
 		imageLoader.init(configuration);
 		imageLoader.clearMemoryCache();
 		imageLoader.clearDiskCache();

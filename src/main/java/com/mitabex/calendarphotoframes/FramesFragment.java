@@ -31,11 +31,6 @@ public class FramesFragment extends Fragment {
 	public static Bitmap frameBitmap;
 	public boolean isReady = false;
 	static Uri shareUri;
-	/**
-	 * Both the directory built here and hello_world's folder depend on string resources. The
-	 * exists/delete pair removes the folder only when it is empty, since File.delete does not
-	 * remove a non-empty directory.
-	 */
 	int designWidth = 654, designHeight = 566;
 	static int[] frameResIds = new int[] { R.drawable.frame01, R.drawable.frame02,
 			R.drawable.frame03, R.drawable.frame04, R.drawable.frame05,
@@ -53,6 +48,9 @@ public class FramesFragment extends Fragment {
 		screenWidth = displaymetrics.widthPixels;
 		screenHeight = displaymetrics.heightPixels;
 		View v = inflater.inflate(R.layout.frames_layout, container, false);
+		// The folder is named by the hello_world string, as Albums' is by app_name. The
+		// exists/delete pair removes the folder only when it is empty, since File.delete does not
+		// remove a non-empty directory.
 		File file = new File(
 				Environment.getExternalStorageDirectory() + File.separator
 						+ getString(R.string.hello_world) + File.separator);
@@ -77,8 +75,8 @@ public class FramesFragment extends Fragment {
 				getActivity()).defaultDisplayImageOptions(defaultOptions)
 				.memoryCacheSize(50 * 1024 * 1024).diskCacheSize(50 * 1024 * 1024)
 				.threadPoolSize(5).writeDebugLogs().build();
-		// Reconfigures the shared ImageLoader and clears its caches, the same as AlbumsFragment,
-		// so whichever fragment is created last sets the configuration.
+		// The shared ImageLoader is already initialized, so it ignores this configuration; its
+		// caches are cleared, the same as in AlbumsFragment.
 		imageLoader.init(configuration);
 		imageLoader.clearMemoryCache();
 		imageLoader.clearDiskCache();
